@@ -1,0 +1,87 @@
+package com.miletra.utility;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
+import com.miletra.Activity.HomeActivity;
+
+import java.net.URISyntaxException;
+
+public class CricStar extends MultiDexApplication {
+
+    private static CricStar _instance;
+    private SharedPreferences _sharedPRefrences;
+    private Socket mSocket;
+    {
+        try {
+            mSocket = IO.socket("http://livescore.example:3001/");
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Uncaught exceptions are swallowed silently
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
+            }
+        });
+
+        // Set after the handler is installed. Before this line, getInstance returns null.
+        _instance = this;
+        // Mode 0 keeps the file private to this app. UserPrefer.PREFRENCE names the file.
+        _sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, 0); // 0 - for private mode
+    }
+
+
+    /**
+     * Returns null if called before onCreate has run.
+     */
+    public static CricStar getInstance() {
+        synchronized (CricStar.class) {
+            synchronized (CricStar.class) {
+                return _instance;
+            }
+        }
+    }
+
+    public SharedPreferences getPrefrences(){
+        return _sharedPRefrences;
+    }
+
+    public Socket getSocket() {
+        return mSocket;
+    }
+
+    /**
+     * Schedules HomeActivity with a "crash" extra about 100 ms ahead, then ends the process.
+     */
+    public void handleUncaughtException (Throwable paramThrowable) {
+        paramThrowable.printStackTrace();
+
+        Intent localIntent = new Intent(this, HomeActivity.class);
+        localIntent.putExtra("crash", true);
+        localIntent.addFlags(335577088);
+        ((AlarmManager)CricStar
+          .getInstance().getBaseContext().getSystemService("alarm")).set(1, System.currentTimeMillis() + 100L, PendingIntent.getActivity(CricStar
+          .getInstance().getBaseContext(), 0, localIntent, 1073741824));
+        System.exit(1);
+    }
+
+    public boolean checkInternetConnection() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+}
