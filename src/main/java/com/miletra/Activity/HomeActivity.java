@@ -130,6 +130,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         adsClass.Load_FB_INterstitialAds();
 
       IV_banner = findViewById(R.id.IV_banner);
+        frameLayout = findViewById(R.id.frameLayout);
+        adCustomeFooter = findViewById(R.id.adCustomeFooter);
 
       GetBannerData();
 

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Socket;
-import com.miletra.R;
+import com.miletra.Activity.R;
 import com.miletra.TripleAdClass;
 import com.miletra.adapters.SingleChatMsgAdapter;
 import com.miletra.model.chat.LoginModel;

@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final int ITEM_TYPE_DATA = 0, ITEM_TYPE_AD = 1;
-    private static final String FB_NATIVE_AD_ID = Constants.Default_FB_Native_AdsId;
+    protected final int ITEM_TYPE_DATA = 0, ITEM_TYPE_AD = 1;
+    private static final String FB_NATIVE_AD_ID = Constants.FB_Native_AdsId;
     /**
      * One constant N is both the first ad position and the spacing. Slot i goes at index N + N*i.
      * With N = 5, ads land at 5, 10, 15; each insert shifts later rows, so the first ad follows

@@ -1,0 +1,62 @@
+package com.miletra.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.miletra.TestBackend;
+import com.miletra.utility.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void adSettingsOfThePackageFillConstantsAndHomeStarts() throws Exception {
+        final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+        TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("fb_banner_1", Constants.FB_Banner_AdsID);
+        assertEquals("fb_banner_2", Constants.FB_Banner_AdsID_2);
+        assertEquals("fb_native_4", Constants.FB_Native_AdsId_4);
+        assertEquals(5, Constants.FB_NATIVE_COUNT);
+        assertEquals(3, Constants.FB_INTERSTITIAL_COUNT);
+        assertEquals("ca-app-pub-3940256099942544~3347511713", Constants.Admob_AppId);
+        assertEquals("200000001", Constants.STARTAPP_ID);
+        assertEquals("0", Constants.IS_STARTAPP_Native_AdsOn);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutNetworkItToastsAndStays() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+        assertEquals("Please check your internet connection And Restart App", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+}

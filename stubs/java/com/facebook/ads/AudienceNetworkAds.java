@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network's AudienceNetworkAds: nothing to set up, so it only logs.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class AudienceNetworkAds {
+
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+        Log.d(Placeholder.TAG, "Initialized");
+    }
+}
