@@ -66,6 +66,8 @@ import retrofit2.Response;
 public class ChatFragment extends BaseFragment {
 
     public ArrayList<UsersResponseModel.DataEntity> userList;
+    /** The rows on screen: userList, or the search's result. */
+    private ArrayList<UsersResponseModel.DataEntity> shownList;
     public ChatUserAdapter userAdapter;
     public Socket mSocket;
     public Context mContext;
@@ -251,7 +253,7 @@ public class ChatFragment extends BaseFragment {
                     public void onClick(View view, final int position) {
 
                         Intent intent = new Intent(mContext, UserChatActivity.class);
-                        intent.putExtra("Object", userList.get(position));
+                        intent.putExtra("Object", shownList.get(position));
                         intent.putExtra("OnBack", "0");
                         startActivity(intent);
                     }
@@ -322,6 +324,7 @@ public class ChatFragment extends BaseFragment {
         }
 
         userAdapter = new ChatUserAdapter(newList, mContext);
+        shownList = newList;
         rvUsers.setLayoutManager(new LinearLayoutManager(mContext));
         rvUsers.setAdapter(userAdapter);
         userAdapter.notifyDataSetChanged();
@@ -334,6 +337,7 @@ public class ChatFragment extends BaseFragment {
     public void mSetServerData() {
 
         userAdapter = new ChatUserAdapter(userList, mContext);
+        shownList = userList;
         RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),
                 DividerItemDecoration.VERTICAL);
         rvUsers.setLayoutManager(new LinearLayoutManager(mContext));
@@ -344,15 +348,15 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * pos is the adapter position captured at long-press time and is passed unchanged to
-     * mDeleteValues, which removes that index after the server confirms.
+     * pos is the position in the rows on screen captured at long-press time; mDeleteValues removes
+     * that conversation after the server confirms.
      */
     public void mDeleteAlert(final int pos) {
         new AlertDialog.Builder(getActivity()).setTitle("Delete Chat").setMessage("Are you sure you want to delete this chat?")
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        mDeleteValues(userList.get(pos), pos);
+                        mDeleteValues(shownList.get(pos));
                     }
                 }).setNegativeButton(android.R.string.no, null).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
@@ -669,9 +673,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * Deletes the conversation at index i on the server, then removes the same index locally.
+     * Deletes the conversation on the server, then removes it from the rows locally.
      */
-    public void mDeleteValues(UsersResponseModel.DataEntity model, final int i) {
+    public void mDeleteValues(final UsersResponseModel.DataEntity model) {
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", mPrefrences.getString("USERID", ""));
         // The chat partner is whichever side of the conversation is not the logged-in user
@@ -694,7 +698,8 @@ public class ChatFragment extends BaseFragment {
                         // The local row is removed only after a 2xx response. On failure the list
                         // is unchanged.
                         if (response.isSuccessful()) {
-                            userList.remove(i);
+                            userList.remove(model);
+                            shownList.remove(model);
                             userAdapter.notifyDataSetChanged();
                         }
                         mProgressClose();
