@@ -152,8 +152,12 @@ const routes = {
             message: body.message,
         });
         if (toUser === '') {
-            // Every socket, the sender's too: the group screen skips its own echo.
-            io.emit('openChat', {message: body.message, userId: fromUser, username: body.username});
+            const sockets = io.of('/').sockets;
+            Object.keys(sockets).forEach((id) => {
+                if (sockets[id].userId !== fromUser) {
+                    sockets[id].emit('openChat', {message: body.message, userId: fromUser, username: body.username});
+                }
+            });
         } else {
             io.to(userRoom(toUser)).emit('singleChat',
                 {message: body.message, userId: fromUser, toUser: toUser, username: body.username});

@@ -70,7 +70,6 @@ public class ChatScreensTest {
 
         send(group, group.editMessage, "mine");
         TestBackend.await(() -> messages.size() == n + 1);
-        // The echo of "mine" reaches this socket before "theirs" does.
         pal.send("", "theirs");
         TestBackend.await(() -> messages.size() == n + 2);
 
