@@ -2,6 +2,9 @@
 // data (live line, upcoming matches, players, match stats) and the chat API with its socket.io side.
 // Accounts, messages and device tokens live in memory; match and ad data are read from the JSON
 // files in STUB_DATA (default ./data) on every request, so editing a file changes the next reply.
+// The pictures that those files name are plain placeholders in ./images, served where the app
+// loads them from; the promo banner's host has no port in the app, so the stand-in answers on
+// port 80 as well.
 
 const http = require('http');
 const fs = require('fs');
@@ -9,6 +12,7 @@ const path = require('path');
 const querystring = require('querystring');
 
 const PORT = Number(process.env.PORT) || 3001;
+const BANNER_PORT = 80;
 const DATA_DIR = process.env.STUB_DATA ? path.resolve(process.env.STUB_DATA) : path.join(__dirname, 'data');
 
 const users = [];        // {id, username, password, email, app, token, firstName, lastName, phoneNumber}
@@ -37,6 +41,18 @@ function page(list, query) {
     const offset = parseInt(query.offset, 10) || 0;
     const limit = query.limit === undefined ? list.length : parseInt(query.limit, 10) || 0;
     return list.slice(offset, offset + limit);
+}
+
+/** The app's picture paths, each with the folder of ./images that holds its files. */
+const IMAGE_FOLDERS = {'images/teams': 'teams', 'images/players': 'players', 'global/uploads/banner': 'banners'};
+
+/** The file of a picture path, or null where the stand-in holds no picture of that name. */
+function imageFile(pathname) {
+    const slash = pathname.lastIndexOf('/');
+    const folder = IMAGE_FOLDERS[pathname.slice(0, slash)];
+    if (!folder) return null;
+    const file = path.join(__dirname, 'images', folder, path.basename(pathname));
+    return fs.existsSync(file) && fs.statSync(file).isFile() ? file : null;
 }
 
 /** Each handler takes the parsed query and body and returns [httpStatus, replyObject]. */
@@ -189,12 +205,21 @@ function send(res, status, reply) {
     res.end(text);
 }
 
-const server = http.createServer((req, res) => {
+function handle(req, res) {
     const chunks = [];
     req.on('data', (c) => chunks.push(c));
     req.on('end', () => {
         const url = new URL(req.url, 'http://localhost');
-        const route = routes[req.method + ' ' + url.pathname.replace(/^\/+|\/+$/g, '')];
+        const pathname = url.pathname.replace(/^\/+|\/+$/g, '');
+        const image = req.method === 'GET' && imageFile(pathname);
+        if (image) {
+            const bytes = fs.readFileSync(image);
+            console.log(new Date().toISOString() + ' ' + req.method + ' ' + req.url + ' -> 200');
+            res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': bytes.length});
+            res.end(bytes);
+            return;
+        }
+        const route = routes[req.method + ' ' + pathname];
         let status = 404;
         let reply = {success: false, message: 'Not found'};
         try {
@@ -209,8 +234,9 @@ const server = http.createServer((req, res) => {
         console.log(new Date().toISOString() + ' ' + req.method + ' ' + req.url + ' -> ' + status);
         send(res, status, reply);
     });
-});
+}
 
+const server = http.createServer(handle);
 io = require('socket.io')(server);
 
 io.on('connection', (socket) => {
@@ -232,4 +258,10 @@ io.on('connection', (socket) => {
 
 server.listen(PORT, '127.0.0.1', () => {
     console.log('Backend stand-in listening on http://127.0.0.1:' + PORT + '/ (data: ' + DATA_DIR + ')');
+});
+
+const bannerServer = http.createServer(handle);
+bannerServer.on('error', (e) => console.log('Not answering on port ' + BANNER_PORT + ': ' + e.message));
+bannerServer.listen(BANNER_PORT, '127.0.0.1', () => {
+    console.log('Backend stand-in also listening on http://127.0.0.1:' + BANNER_PORT + '/');
 });

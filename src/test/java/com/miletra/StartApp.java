@@ -1,10 +1,13 @@
 package com.miletra;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,17 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, not a test: the backend stand-in, then the launcher activity SplashScreen in
  * Robolectric, on to HomeActivity, printing what Home shows on a tall screen once the live line
- * has arrived. Run it with `mvn test -Dtest=StartApp`; its name keeps it out of the plain test
+ * has arrived, with pictures of the live and upcoming pages in target/. Run it with `mvn test -Dtest=StartApp`; its name keeps it out of the plain test
  * run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -47,6 +55,25 @@ public class StartApp {
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("  navigation: " + menu.getItem(i).getTitle() + (menu.getItem(i).isChecked() ? " (selected)" : ""));
         }
+
+        final ImageView banner = home.findViewById(R.id.IV_banner);
+        TestBackend.await(() -> banner.getDrawable() != null);
+        picture(home, "target/home-live.png");
+        home.findViewById(R.id.navigation_upcoming).performClick();
+        picture(home, "target/home-upcoming.png");
+    }
+
+    /** Writes what the screen shows, once the pictures in flight have had two seconds to arrive. */
+    private static void picture(HomeActivity home, String file) throws Exception {
+        final long end = System.currentTimeMillis() + 2000;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
+        View screen = home.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture of the screen: " + file);
     }
 
     private static void print(View view) {

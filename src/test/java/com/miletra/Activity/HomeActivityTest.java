@@ -112,9 +112,10 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void bannerOfThePackageShowsAndItsTapOpensItsLink() throws Exception {
+    public void bannerOfThePackageShowsItsPictureAndItsTapOpensItsLink() throws Exception {
         final ImageView banner = home.findViewById(R.id.IV_banner);
-        TestBackend.await(() -> banner.getVisibility() == View.VISIBLE);
+        TestBackend.await(() -> banner.getVisibility() == View.VISIBLE
+                && banner.getDrawable() != null && banner.getDrawable().getIntrinsicHeight() > 0);
 
         banner.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
