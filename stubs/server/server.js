@@ -199,6 +199,10 @@ function parseBody(req, raw) {
     return JSON.parse(raw);
 }
 
+function log(req, status) {
+    console.log(new Date().toISOString() + ' ' + req.method + ' ' + req.url + ' -> ' + status);
+}
+
 function send(res, status, reply) {
     const text = JSON.stringify(reply);
     res.writeHead(status, {'Content-Type': 'application/json; charset=utf-8', 'Content-Length': Buffer.byteLength(text)});
@@ -214,7 +218,7 @@ function handle(req, res) {
         const image = req.method === 'GET' && imageFile(pathname);
         if (image) {
             const bytes = fs.readFileSync(image);
-            console.log(new Date().toISOString() + ' ' + req.method + ' ' + req.url + ' -> 200');
+            log(req, 200);
             res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': bytes.length});
             res.end(bytes);
             return;
@@ -231,7 +235,7 @@ function handle(req, res) {
             status = 500;
             reply = {success: false, message: e.message};
         }
-        console.log(new Date().toISOString() + ' ' + req.method + ' ' + req.url + ' -> ' + status);
+        log(req, status);
         send(res, status, reply);
     });
 }

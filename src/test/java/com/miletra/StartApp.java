@@ -30,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start, not a test: the backend stand-in, then the launcher activity SplashScreen in
  * Robolectric, on to HomeActivity, printing what Home shows on a tall screen once the live line
- * has arrived, with pictures of the live and upcoming pages in target/. Run it with `mvn test -Dtest=StartApp`; its name keeps it out of the plain test
- * run.
+ * has arrived, with pictures of the live and upcoming pages in target/. Run it with
+ * `mvn test -Dtest=StartApp`; its name keeps it out of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1800dp")
