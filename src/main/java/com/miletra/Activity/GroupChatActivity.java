@@ -59,6 +59,7 @@ public class GroupChatActivity extends BaseActivity {
     public GroupChatAdapter mAdapter;
     /**
      * mOffsetCount is the paging offset and grows by mlimitCount (50) with each pull: 0, 50, 100.
+     * A failed request steps it back, so the next pull asks for that page again.
      */
     public int mOffsetCount = 0, mlimitCount = 50;
     public SwipeRefreshLayout pullToRefreshChat;
@@ -341,7 +342,8 @@ public class GroupChatActivity extends BaseActivity {
                                 showToast(getString(R.string.no_data));
                             hideProgress(pullToRefreshChat);
                         } catch (Exception e) {
-                            showToast(getString(R.string.no_internet));
+                            showToast(getString(R.string.api_error));
+                            hideProgress(pullToRefreshChat);
                         }
 
                     }
@@ -349,6 +351,8 @@ public class GroupChatActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserChatMsg> call, Throwable t) {
                         Log.e(" HomeActivity error ", t.toString());
+                        hideProgress(pullToRefreshChat);
+                        mOffsetCount = mOffsetCount - mlimitCount;
                     }
                 });
             } catch (Exception e) {

@@ -476,8 +476,8 @@ public class UserChatActivity extends BaseActivity {
     public void mGetAllChat(int limitCount, int offsetCount) {
         if (checkInternetConnection()) {
             try {
-                // Only onResponse hides the refresh spinner. onFailure logs the error and nothing
-                // else.
+                // onResponse and onFailure hide the refresh spinner; onFailure also steps the
+                // offset back, so the next pull asks for the failed page again.
                 showProgress(pullToRefreshChat);
                 ApiCall mCricStarAPI = retrofitCall(getString(R.string.Base_Url_CHAT))
                         .create(ApiCall.class);
@@ -526,12 +526,15 @@ public class UserChatActivity extends BaseActivity {
                             }
                             hideProgress(pullToRefreshChat);
                         }catch (Exception e){
-                            showToast(getString(R.string.no_internet));
+                            showToast(getString(R.string.api_error));
+                            hideProgress(pullToRefreshChat);
                         }
                     }
                     @Override
                     public void onFailure(Call<UserChatMsg> call, Throwable t) {
                         Log.e(" HomeActivity error ", t.toString());
+                        hideProgress(pullToRefreshChat);
+                        mOffsetCount = mOffsetCount - mlimitCount;
                     }
                 });
             } catch (Exception e) {
