@@ -199,9 +199,8 @@ public class GroupChatActivity extends BaseActivity {
                                     dataEntity.setMessage(msg);
 
                                     // This replaces the timestamp set above, so sent messages keep
-                                    // only "hh:mm". That is a 12-hour clock with no AM/PM, so
-                                    // 14:05 shows as 02:05.
-                                    SimpleDateFormat formatter = new SimpleDateFormat("hh:mm");
+                                    // only "HH:mm", as today's messages show.
+                                    SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                                     Date date = Calendar.getInstance().getTime();
                                     String mNewDate = formatter.format(date);
                                     dataEntity.setCreatedAt(mNewDate);

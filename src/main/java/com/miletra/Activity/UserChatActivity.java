@@ -215,6 +215,7 @@ public class UserChatActivity extends BaseActivity {
     public void mSendMessage() {
         if (mFriendID != null && mSocket.connected()) {
             mCallStopTypingPre();
+            mTyping = false;
             if (TextUtils.isEmpty(editMessage.getText().toString().trim())) {
                 editMessage.requestFocus();
                 return;
@@ -250,8 +251,8 @@ public class UserChatActivity extends BaseActivity {
                                     msg.setToUser(mFriendID);
                                     msg.setMessage(trim);
                                     // The second setCreatedAt overwrites the ISO stamp, so locally
-                                    // echoed messages carry a 12-hour "hh:mm" clock time.
-                                    String finaldate = new SimpleDateFormat("hh:mm").format(Calendar.getInstance().getTime());
+                                    // echoed messages carry an "HH:mm" clock time.
+                                    String finaldate = new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime());
                                     msg.setCreatedAt(finaldate);
                                     addMessage(msg);
                                 } else {
