@@ -98,8 +98,9 @@ public class GroupChatActivity extends BaseActivity {
             @Override
             public void onRefresh() {
 
-                // pulling loads the next page of older messages
-                if (messageList.size() >= mOffsetCount) {
+                // pulling loads the next page of older messages; without the list (opened
+                // offline) there is nothing to page
+                if (messageList != null && messageList.size() >= mOffsetCount) {
                     // Example: the first page fills 50 rows, so 50 >= 0 and the offset moves to
                     // 50. If it had filled only 30, the next pull would find 30 < 50 and stop
                     // loading.
@@ -289,18 +290,20 @@ public class GroupChatActivity extends BaseActivity {
     }
 
     /**
-     * The socket comes from CricStar and is left connected. Only this screen's "openChat" listener
-     * is removed.
+     * The socket comes from CricStar and is left connected. Only this screen's listeners are
+     * removed.
      */
     public void closeSocketConnection() {
-        if (mSocket != null)
+        if (mSocket != null) {
             mSocket.off("openChat", onOpenChat);
+            mSocket.off("CONNECTION_ESTABLISHED", onConnectionEstb);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detaches the listener so socket events no longer reach this destroyed screen.
+        // Detaches the listeners so socket events no longer reach this destroyed screen.
         closeSocketConnection();
     }
 

@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,8 +116,9 @@ public class UserChatActivity extends BaseActivity {
             public void onRefresh() {
                 // Paging only continues while the list holds at least as many messages as the
                 // current offset. After a first page of 50, the size is 50 and the offset is 0, so
-                // the offset moves to 50 and the next older page is requested.
-                if (messageList.size() >= mOffsetCount) {
+                // the offset moves to 50 and the next older page is requested. Opened offline,
+                // there is no list and nothing to page.
+                if (messageList != null && messageList.size() >= mOffsetCount) {
                     mOffsetCount = mOffsetCount + mlimitCount;
                     mGetAllChat(mlimitCount,mOffsetCount);
                     pullToRefreshChat.setRefreshing(false);
@@ -279,10 +281,11 @@ public class UserChatActivity extends BaseActivity {
     }
     public String getCurrentTimeStamp() {
         try {
-            // The 'Z' is a quoted literal, not a zone pattern. The fields come from the default
-            // time zone, giving text shaped like yyyy-MM-ddTHH:mm:ssZ.
+            // The 'Z' is a quoted literal, not a zone pattern, so the fields are written in UTC,
+            // like the server's createdAt: yyyy-MM-ddTHH:mm:ssZ.
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss'Z'");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String currentTimeStamp = dateFormat.format(new Date());
             return currentTimeStamp;
         } catch (Exception e) {
@@ -321,6 +324,9 @@ public class UserChatActivity extends BaseActivity {
     public void closeSocketConnection() {
         if (mSocket != null) {
             mSocket.off("singleChat", onSingleChat);
+            mSocket.off(mIsTyping, onTypingPre);
+            mSocket.off(mNotTyping, onTypingPre);
+            mSocket.off("CONNECTION_ESTABLISHED", onConnectionEstb);
         }
     }
 
@@ -358,8 +364,9 @@ public class UserChatActivity extends BaseActivity {
 
     /**
      * The payload must be a JSONObject with "message", "userId" and "toUser". If any key is
-     * missing, the JSONException is logged and the message is dropped. createdAt records when this
-     * device received it, not a server time.
+     * missing, the JSONException is logged and the message is dropped. Only messages from this
+     * conversation's partner are shown. createdAt records when this device received it, not a
+     * server time.
      */
     public Emitter.Listener onSingleChat = new Emitter.Listener() {
 
@@ -374,6 +381,9 @@ public class UserChatActivity extends BaseActivity {
                         String message = mSingleChatMsg.getString("message");
                         String fromUser = mSingleChatMsg.getString("userId");
                         String toUser = mSingleChatMsg.getString("toUser");
+                        if (!fromUser.equals(mFriendID)) {
+                            return;
+                        }
                         UserChatMsg.DataEntity msg = new UserChatMsg.DataEntity();
                         msg.setCreatedAt(getCurrentTimeStamp());
                         msg.setFromUser(fromUser);
@@ -557,8 +567,8 @@ public class UserChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // A final "notTyping" is sent so the peer's indicator clears when this screen closes. Only
-        // the singleChat listener is detached.
+        // A final "notTyping" is sent so the peer's indicator clears when this screen closes, and
+        // this screen's listeners are detached.
         mCallStopTypingPre();
         closeSocketConnection();
         mTyping = false;

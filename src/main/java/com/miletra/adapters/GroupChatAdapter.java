@@ -75,8 +75,8 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.MyVi
 
     /**
      * Turns a server timestamp into display text. Empty or null gives "", and text without "T" is
-     * returned unchanged. A time part like "14:30:15.000Z" is cut at the last ':' to "14:30",
-     * which is shown when the date part equals today's date.
+     * returned unchanged. The UTC time is shown in the device zone: "HH:mm" when that falls on
+     * today, else "yyyy-MM-dd HH:mm".
      */
     private String mSetTxtDate(String dateAt) {
 
@@ -88,20 +88,17 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.MyVi
             String[] dateArrray = dateAt.split("T");
             String getDate = dateArrray[0];
             String getTime = dateArrray[1];
-            String shortTime = "";
+            String localTime = mFormatDateTime(getDate+" "+getTime);
+            String shortTime = localTime.substring(localTime.indexOf(' ') + 1);
 
-            if (getTime.contains("Z"))
-                shortTime = getTime.substring(0, getTime.lastIndexOf(':'));
-
-            // Today's date comes from the device zone and is compared with the date part as plain
-            // text.
+            // Today's date comes from the device zone and is compared with the local date part.
             String currentTimeStamp = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
-            if (getDate.equals(currentTimeStamp)) {
+            if (localTime.startsWith(currentTimeStamp + " ")) {
                 return shortTime;
             } else {
                 // Server Date
-                return mFormatDateTime(getDate+" "+getTime);
+                return localTime;
             }
         }
         return "";

@@ -83,8 +83,8 @@ public class SingleChatMsgAdapter extends RecyclerView.Adapter<SingleChatMsgAdap
 
     /**
      * Server timestamp to display text. Empty or null gives "", text without "T" is returned as
-     * is, and any exception gives "". A same-day time like "09:05:40.000Z" is cut at the last ':'
-     * to "09:05".
+     * is, and any exception gives "". The UTC time is shown in the device zone: "HH:mm" when that
+     * falls on today, else "yyyy-MM-dd HH:mm".
      */
     private String mSetTxtDate(String dateAt) {
         try {
@@ -95,19 +95,16 @@ public class SingleChatMsgAdapter extends RecyclerView.Adapter<SingleChatMsgAdap
                 String[] dateArrray = dateAt.split("T");
                 String getDate = dateArrray[0];
                 String getTime = dateArrray[1];
-                String shortTime = "";
+                String localTime = mFormatDateTime(getDate + " " + getTime);
+                String shortTime = localTime.substring(localTime.indexOf(' ') + 1);
 
-                if (getTime.contains("Z")) {
-                    shortTime = getTime.substring(0, getTime.lastIndexOf(':'));
-                }
-                // Today's date is taken in the device zone and compared with the date part as
-                // plain text.
+                // Today's date is taken in the device zone and compared with the local date part.
                 String currentTimeStamp = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
-                if (getDate.equals(currentTimeStamp)) {
+                if (localTime.startsWith(currentTimeStamp + " ")) {
                     return shortTime;
                 } else {
-                    return mFormatDateTime(getDate + " " + getTime);
+                    return localTime;
                 }
             }
         } catch (Exception e) {
