@@ -341,7 +341,8 @@ public class ChatFragment extends BaseFragment {
         RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),
                 DividerItemDecoration.VERTICAL);
         rvUsers.setLayoutManager(new LinearLayoutManager(mContext));
-        rvUsers.addItemDecoration(dividerItemDecoration);
+        if (rvUsers.getItemDecorationCount() == 0)
+            rvUsers.addItemDecoration(dividerItemDecoration);
 
         rvUsers.setAdapter(userAdapter);
         userAdapter.notifyDataSetChanged();
@@ -457,8 +458,9 @@ public class ChatFragment extends BaseFragment {
     };
 
     /**
-     * The socket is a shared instance from CricStar. When it is already connected, nothing here
-     * runs, so listeners are attached only by the call that actually connects it.
+     * The socket is a shared instance from CricStar. The chat listener is attached every time;
+     * when the socket is already connected, nothing else here runs. onDestroyView detaches both
+     * listeners.
      */
     public void initSocket() {
 
@@ -466,6 +468,7 @@ public class ChatFragment extends BaseFragment {
             mSocket = CricStar.getInstance().getSocket();
             if (isNetworkAvailable()) {
                 try {
+                    mSocket.on("singleChat", onSingleChat);
                     if (!mSocket.connected()) {
                         JSONObject obj = new JSONObject();
                         obj.put("userId", mPrefrences.getString("USERID", ""));
@@ -473,7 +476,6 @@ public class ChatFragment extends BaseFragment {
                         // emits made while disconnected and sends them once the connection opens.
                         mSocket.emit("CONNECTION_REQUEST", obj);
                         mSocket.on("CONNECTION_ESTABLISHED", onConnectionEstb);
-                        mSocket.on("singleChat", onSingleChat);
                         mSocket.connect();
                     }
                 } catch (Exception e) {
@@ -484,6 +486,18 @@ public class ChatFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The socket outlives this page, so the listeners that initSocket attached are taken off.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSocket != null) {
+            mSocket.off("CONNECTION_ESTABLISHED", onConnectionEstb);
+            mSocket.off("singleChat", onSingleChat);
         }
     }
 
@@ -549,6 +563,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<CreateUserModel> call, Throwable t) {
                         Log.e(" HomeActivity error ", t.toString());
+                        mProgressClose();
                     }
                 });
 
@@ -571,8 +586,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * Logs in with the trimmed username and password. Unlike registration, success is judged by
-     * the body's success flag rather than the HTTP status.
+     * Logs in with the trimmed username and the password as typed, as registration sends it.
+     * Unlike registration, success is judged by the body's success flag rather than the HTTP
+     * status.
      */
     public void mLoginDeatils() {
         if (isNetworkAvailable()) {
@@ -581,7 +597,7 @@ public class ChatFragment extends BaseFragment {
                 HashMap<String, String> map = new HashMap<>();
 
                 map.put("username", edt_username_login.getText().toString().trim());
-                map.put("password", edt_password_login.getText().toString().trim());
+                map.put("password", edt_password_login.getText().toString());
                 map.put("app", "1");
                 map.put("token", "" + firebaseToken);
                 Call<ChatLoginModel> call = mGetRetroObject(getString(R.string.Base_Url_CHAT)).loginAPI(map);
@@ -590,7 +606,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<ChatLoginModel> call, Response<ChatLoginModel> response) {
 
-                        if (response.body().getSuccess()) {
+                        if (response.body() != null && response.body().getSuccess()) {
                             SharedPreferences.Editor editor = mPrefrences.edit();
                             editor.putString("USERID", "" + response.body().getData().get(0).getId());
                             editor.putString("USERNAME", edt_username_login.getText().toString());
@@ -601,7 +617,7 @@ public class ChatFragment extends BaseFragment {
                             initSocket();
                             getAllUsers();
                         } else {
-                            showToast(response.body().getMessage());
+                            showToast(response.body() != null ? response.body().getMessage() : getString(R.string.api_error));
                             mShowCheck(false);
                         }
                         mProgressClose();
@@ -610,6 +626,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ChatLoginModel> call, Throwable t) {
                         Log.e(" HomeActivity error ", t.toString());
+                        mProgressClose();
                     }
                 });
 
@@ -638,7 +655,7 @@ public class ChatFragment extends BaseFragment {
                 call.enqueue(new Callback<UsersResponseModel>() {
                     @Override
                     public void onResponse(Call<UsersResponseModel> call, Response<UsersResponseModel> response) {
-                        if (response.body().getSuccess()) {
+                        if (response.body() != null && response.body().getSuccess()) {
                             // An empty result leaves the current list as it is rather than
                             // clearing it.
                             if (response.body().getData().size() > 0) {
@@ -661,6 +678,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<UsersResponseModel> call, Throwable t) {
                         showToast("Timeout , Contact Sync Failed !");
+                        hideProgress(swipeView);
                     }
                 });
 
@@ -708,6 +726,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<UsersResponseModel> call, Throwable t) {
                         showToast("Timeout , Contact Sync Failed !");
+                        mProgressClose();
                     }
                 });
             } catch (Exception e) {
@@ -857,7 +876,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<CreateUserModel> call, Response<CreateUserModel> response) {
 
-                        if (response.body().getSuccess()) {
+                        if (response.body() != null && response.body().getSuccess()) {
                             showToast("Username/Password has been sent on your registered email id. If you don't see it within a few minutes, Check your spam folder.");
                             dialog.dismiss();
                         } else {
@@ -870,6 +889,7 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<CreateUserModel> call, Throwable t) {
                         Log.e(" HomeActivity error ", t.toString());
+                        mProgressClose();
                     }
                 });
 

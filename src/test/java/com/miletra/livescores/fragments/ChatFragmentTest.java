@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.github.nkzawa.socketio.client.Socket;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.miletra.Activity.HomeActivity;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
@@ -42,6 +47,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
+    private ActivityController<HomeActivity> screen;
     private HomeActivity home;
     private View page;
     private RecyclerView users;
@@ -49,7 +55,8 @@ public class ChatFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_chat);
         shadowOf(getMainLooper()).idle();
         page = home.getSupportFragmentManager().findFragmentByTag("ChatFragment").getView();
@@ -133,6 +140,27 @@ public class ChatFragmentTest {
         assertEquals(1, users.getAdapter().getItemCount());
         assertEquals(bob.name, shown(0).getText().toString());
         assertEquals(1, ChatPeer.call("chat/getRecentChats?userId=" + me.id, null).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aChatPageMadeAgainHearsNewChatsAndTheOldOneNoLonger() throws Exception {
+        Socket socket = CricStar.getInstance().getSocket();
+        AtomicBoolean known = new AtomicBoolean();
+        socket.once("CONNECTION_ESTABLISHED", args -> known.set(true));
+        ChatPeer me = new ChatPeer("me");
+        ChatPeer pal = new ChatPeer("pal");
+        login(me.name, "pw");
+        TestBackend.await(known::get);
+        screen.destroy();
+        assertFalse(socket.hasListeners("singleChat") || socket.hasListeners("CONNECTION_ESTABLISHED"));
+
+        // Home again, with the socket still connected: the new page's list hears new chats.
+        setUp();
+        SwipeRefreshLayout refresh = page.findViewById(R.id.swipeRefreshLayout);
+        TestBackend.await(() -> !refresh.isRefreshing());
+        pal.send(me.id, "hello");
+        TestBackend.await(() -> users.getAdapter().getItemCount() == 1);
+        assertEquals(pal.name, shown(0).getText().toString());
     }
 
     private void type(int field, String text) {
