@@ -59,6 +59,7 @@ public class GroupChatActivity extends BaseActivity {
     public GroupChatAdapter mAdapter;
     /**
      * mOffsetCount is the paging offset and grows by mlimitCount (50) with each pull: 0, 50, 100.
+     * A failed request steps it back, so the next pull asks for that page again.
      */
     public int mOffsetCount = 0, mlimitCount = 50;
     public SwipeRefreshLayout pullToRefreshChat;
@@ -97,8 +98,9 @@ public class GroupChatActivity extends BaseActivity {
             @Override
             public void onRefresh() {
 
-                // pulling loads the next page of older messages
-                if (messageList.size() >= mOffsetCount) {
+                // pulling loads the next page of older messages; without the list (opened
+                // offline) there is nothing to page
+                if (messageList != null && messageList.size() >= mOffsetCount) {
                     // Example: the first page fills 50 rows, so 50 >= 0 and the offset moves to
                     // 50. If it had filled only 30, the next pull would find 30 < 50 and stop
                     // loading.
@@ -198,9 +200,8 @@ public class GroupChatActivity extends BaseActivity {
                                     dataEntity.setMessage(msg);
 
                                     // This replaces the timestamp set above, so sent messages keep
-                                    // only "hh:mm". That is a 12-hour clock with no AM/PM, so
-                                    // 14:05 shows as 02:05.
-                                    SimpleDateFormat formatter = new SimpleDateFormat("hh:mm");
+                                    // only "HH:mm", as today's messages show.
+                                    SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                                     Date date = Calendar.getInstance().getTime();
                                     String mNewDate = formatter.format(date);
                                     dataEntity.setCreatedAt(mNewDate);
@@ -289,18 +290,20 @@ public class GroupChatActivity extends BaseActivity {
     }
 
     /**
-     * The socket comes from CricStar and is left connected. Only this screen's "openChat" listener
-     * is removed.
+     * The socket comes from CricStar and is left connected. Only this screen's listeners are
+     * removed.
      */
     public void closeSocketConnection() {
-        if (mSocket != null)
+        if (mSocket != null) {
             mSocket.off("openChat", onOpenChat);
+            mSocket.off("CONNECTION_ESTABLISHED", onConnectionEstb);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detaches the listener so socket events no longer reach this destroyed screen.
+        // Detaches the listeners so socket events no longer reach this destroyed screen.
         closeSocketConnection();
     }
 
@@ -341,7 +344,8 @@ public class GroupChatActivity extends BaseActivity {
                                 showToast(getString(R.string.no_data));
                             hideProgress(pullToRefreshChat);
                         } catch (Exception e) {
-                            showToast(getString(R.string.no_internet));
+                            showToast(getString(R.string.api_error));
+                            hideProgress(pullToRefreshChat);
                         }
 
                     }
@@ -349,6 +353,8 @@ public class GroupChatActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserChatMsg> call, Throwable t) {
                         Log.e(" HomeActivity error ", t.toString());
+                        hideProgress(pullToRefreshChat);
+                        mOffsetCount = mOffsetCount - mlimitCount;
                     }
                 });
             } catch (Exception e) {
