@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -98,19 +100,30 @@ public class MyFirebaseService extends FirebaseMessagingService {
             notificationManager.notify(101, contentIntent.build());
             return;
         }
-        Glide.with(this).asBitmap().load(str3).into(new CustomTarget<Bitmap>() {
-            // The load was cleared before a bitmap arrived, so post the plain text notification.
-            public void onLoadCleared(Drawable drawable) {
-                contentIntent.setPriority(1);
-                notificationManager.notify(101, contentIntent.build());
-            }
+        // Messages arrive on a background thread, and Glide's into() must run on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                Glide.with(MyFirebaseService.this).asBitmap().load(str3).into(new CustomTarget<Bitmap>() {
+                    // The load was cleared before a bitmap arrived, so post the plain text notification.
+                    public void onLoadCleared(Drawable drawable) {
+                        contentIntent.setPriority(1);
+                        notificationManager.notify(101, contentIntent.build());
+                    }
 
-            // Bitmap loaded, so attach the big-picture style and post under the same id 101.
-            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                bigPictureStyle.bigPicture(bitmap).build();
-                contentIntent.setStyle(bigPictureStyle);
-                contentIntent.setPriority(1);
-                notificationManager.notify(101, contentIntent.build());
+                    // The picture could not be loaded, so post the plain text notification.
+                    public void onLoadFailed(Drawable drawable) {
+                        contentIntent.setPriority(1);
+                        notificationManager.notify(101, contentIntent.build());
+                    }
+
+                    // Bitmap loaded, so attach the big-picture style and post under the same id 101.
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        bigPictureStyle.bigPicture(bitmap).build();
+                        contentIntent.setStyle(bigPictureStyle);
+                        contentIntent.setPriority(1);
+                        notificationManager.notify(101, contentIntent.build());
+                    }
+                });
             }
         });
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
 import com.miletra.Activity.HomeActivity;
 import com.miletra.TestBackend;
 
@@ -62,6 +63,31 @@ public class MyFirebaseServiceTest {
         Notification notification = shadowOf(manager).getNotification(101);
         assertEquals("Toss", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
+    public void offTheMainThreadAnImageMessageIsPostedAndOneWhosePictureFailsIsPostedWithoutIt() throws Exception {
+        TestBackend.start();
+        receiveOffTheMainThread(message(PNG));
+        TestBackend.await(() -> shadowOf(manager).getNotification(101) != null);
+        assertEquals(Notification.BigPictureStyle.class.getName(), shadowOf(manager).getNotification(101).extras.getString(Notification.EXTRA_TEMPLATE));
+
+        manager.cancelAll();
+        receiveOffTheMainThread(message("http://livescore.example:3001/images/teams/no_such_team.png"));
+        TestBackend.await(() -> shadowOf(manager).getNotification(101) != null);
+        Notification notification = shadowOf(manager).getNotification(101);
+        assertEquals("A won the toss", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNull(notification.extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    /**
+     * As the messaging service hands a message on: to onMessageReceived on a thread of its own.
+     */
+    private void receiveOffTheMainThread(Intent intent) throws InterruptedException {
+        final MyFirebaseService service = Robolectric.buildService(MyFirebaseService.class).create().get();
+        Thread thread = new Thread(() -> service.onMessageReceived(new RemoteMessage(intent.getExtras())));
+        thread.start();
+        thread.join();
     }
 
     @Test
