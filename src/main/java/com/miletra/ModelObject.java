@@ -8,8 +8,9 @@ public class ModelObject{
     private int mTitleResId;
     private int mLayoutResId;
 
-    ModelObject(int titleResId) {
+    ModelObject(int titleResId, int layoutResId) {
         mTitleResId = titleResId;
+        mLayoutResId = layoutResId;
     }
 
     public int getTitleResId() {
