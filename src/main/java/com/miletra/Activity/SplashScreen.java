@@ -42,8 +42,8 @@ public class SplashScreen extends BaseActivity {
                 @Override
                 public void onResponse(Call<AdsResponseDTO> call, Response<AdsResponseDTO> response) {
                     AdsResponseDTO mAdsDTO = response.body();
-                    // Nothing below runs unless the status is 1, so on any other status the app
-                    // stays on this screen.
+                    // The ad settings are read only when the status is 1. On any other status
+                    // the app says so and moves on with the default settings.
                     if (mAdsDTO != null && mAdsDTO.getStatus() == 1) {
                         // Each id string holds several ids separated by the markers "$1" to "$5".
                         // The suffix _2, _3 or _4 takes the segment after the matching marker.
@@ -119,14 +119,22 @@ public class SplashScreen extends BaseActivity {
                         // Finishing removes the splash from the back stack, so Back does not
                         // return here.
                         finish();
+                    } else {
+                        Toast.makeText(SplashScreen.this, getString(R.string.api_error), Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(SplashScreen.this, HomeActivity.class));
+                        finish();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AdsResponseDTO> call, Throwable t) {
-                    // A failed request only logs the error, and the screen stays open.
+                    // A failed request is logged and shown, and the app moves on with the default
+                    // settings.
                     Log.e(TAG, "onFailure: " + t.getMessage() + t.getLocalizedMessage());
                     call.cancel();
+                    Toast.makeText(SplashScreen.this, getString(R.string.api_error), Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(SplashScreen.this, HomeActivity.class));
+                    finish();
                 }
             });
 

@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,6 +49,23 @@ public class SplashScreenTest {
         assertEquals("200000001", Constants.STARTAPP_ID);
         assertEquals("0", Constants.IS_STARTAPP_Native_AdsOn);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutAdSettingsForThePackageItSaysSoAndHomeStarts() throws Exception {
+        Path ads = TestBackend.start().resolve("ads.json");
+        byte[] given = Files.readAllBytes(ads);
+        Files.write(ads, "{}".getBytes());
+        try {
+            final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+            TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(splash.getString(R.string.api_error), ShadowToast.getTextOfLatestToast());
+            assertTrue(splash.isFinishing());
+        } finally {
+            Files.write(ads, given);
+        }
     }
 
     @Test
