@@ -30,10 +30,14 @@ public class CricStar extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Uncaught exceptions are swallowed silently
+        // Uncaught exceptions go on to the handler that was there before, which ends the app
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(paramThread, paramThrowable);
+                }
             }
         });
 

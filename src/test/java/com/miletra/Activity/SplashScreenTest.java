@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +67,24 @@ public class SplashScreenTest {
             assertTrue(splash.isFinishing());
         } finally {
             Files.write(ads, given);
+        }
+    }
+
+    @Test
+    public void anUncaughtExceptionGoesOnToTheHandlerSetBeforeTheAppStarted() throws Exception {
+        final List<Throwable> handed = new ArrayList<>();
+        Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed.add(e));
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("crash");
+            });
+            thread.start();
+            thread.join();
+            assertEquals("crash", handed.get(0).getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(given);
         }
     }
 
