@@ -1,6 +1,7 @@
 package com.miletra.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -432,7 +433,11 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             FabricUtil.eventShare();
         }
         if (id == R.id.action_rate_us) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            // Without a store app nothing handles the market link.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+            }
         }
 
         if (id == R.id.action_info) {
@@ -586,6 +591,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
                             // Read when tapped, from the same response that supplied the image.
                             String BannerLink = bannerData.getResult().get(0).getbanner_link();
+                            // A banner without a link opens nothing.
+                            if (TextUtils.isEmpty(BannerLink)) {
+                                return;
+                            }
 
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(BannerLink));

@@ -31,11 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +94,10 @@ public class HomeActivityTest {
 
         toolbar.getMenu().performIdentifierAction(R.id.action_rate_us, 0);
         assertEquals(Uri.parse("market://details?id=com.miletra.Activity"), shadowOf(home).getNextStartedActivity().getData());
+        // Without a store app to take the market link, the tap opens nothing.
+        shadowOf(home.getApplication()).checkActivities(true);
+        toolbar.getMenu().performIdentifierAction(R.id.action_rate_us, 0);
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         toolbar.getMenu().performIdentifierAction(R.id.action_info, 0);
         Dialog info = ShadowDialog.getLatestDialog();
@@ -121,6 +128,24 @@ public class HomeActivityTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("http://livescore.example:3001/"), open.getData());
+    }
+
+    @Test
+    public void aBannerWithoutALinkOpensNothingOnTap() throws Exception {
+        Path banners = TestBackend.start().resolve("banners.json");
+        byte[] given = Files.readAllBytes(banners);
+        Files.write(banners, new String(given).replace("\"banner_link\": \"http://livescore.example:3001/\",", "").getBytes());
+        ActivityController<HomeActivity> other = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            final ImageView banner = other.get().findViewById(R.id.IV_banner);
+            TestBackend.await(() -> banner.getVisibility() == View.VISIBLE);
+
+            banner.performClick();
+            assertNull(shadowOf(other.get()).getNextStartedActivity());
+        } finally {
+            Files.write(banners, given);
+            other.pause().stop().destroy();
+        }
     }
 
     @Test
