@@ -249,8 +249,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
         mContext = this;
 
-        // Started only here. Once onStop cancels it, it stays off for the rest of this activity
-        // instance.
+        // onStop cancels it, and onStart starts it again.
         mShowAdsWithInterval();
 
         mInitResources();
@@ -628,7 +627,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         Ads_handler.removeCallbacks(Ads_runnable);
         if (mScheduler != null) {
             mScheduledFuture.cancel(true);
-            // Nulled so a second onStop skips the cancel.
+            mScheduler.shutdown();
+            // Nulled so a second onStop skips the cancel, and onStart starts a new scheduler.
             mScheduler = null;
         }
     }
@@ -636,6 +636,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     public void onStart() {
         super.onStart();
+        if (mScheduler == null) {
+            mShowAdsWithInterval();
+        }
     }
 
     @Override
