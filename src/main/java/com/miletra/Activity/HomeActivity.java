@@ -1,6 +1,7 @@
 package com.miletra.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -248,8 +249,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
         mContext = this;
 
-        // Started only here. Once onStop cancels it, it stays off for the rest of this activity
-        // instance.
+        // onStop cancels it, and onStart starts it again.
         mShowAdsWithInterval();
 
         mInitResources();
@@ -432,7 +432,11 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             FabricUtil.eventShare();
         }
         if (id == R.id.action_rate_us) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            // Without a store app nothing handles the market link.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+            }
         }
 
         if (id == R.id.action_info) {
@@ -586,6 +590,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
                             // Read when tapped, from the same response that supplied the image.
                             String BannerLink = bannerData.getResult().get(0).getbanner_link();
+                            // A banner without a link opens nothing.
+                            if (TextUtils.isEmpty(BannerLink)) {
+                                return;
+                            }
 
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(BannerLink));
@@ -619,7 +627,8 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         Ads_handler.removeCallbacks(Ads_runnable);
         if (mScheduler != null) {
             mScheduledFuture.cancel(true);
-            // Nulled so a second onStop skips the cancel.
+            mScheduler.shutdown();
+            // Nulled so a second onStop skips the cancel, and onStart starts a new scheduler.
             mScheduler = null;
         }
     }
@@ -627,6 +636,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     public void onStart() {
         super.onStart();
+        if (mScheduler == null) {
+            mShowAdsWithInterval();
+        }
     }
 
     @Override
