@@ -149,12 +149,13 @@ public class UpcomingMatchFragment extends BaseFragment {
         }
         if (isNetworkAvailable()) {
 
-            // The spinner is hidden on a non-empty result, on any exception and on failure.
+            // The spinner is hidden once any response arrives, and on failure.
             showProgress(swipeView);
             mGetRetroObject(getString(R.string.Base_Url)).getUpcomingMatches().enqueue(new Callback<GetUpcomingMatchesPojo>() {
                 @Override
                 public void onResponse(Call<GetUpcomingMatchesPojo> call, Response<GetUpcomingMatchesPojo> response) {
 
+                    hideProgress(swipeView);
                     try{
                         if (response.body().getSuccess()){
 
@@ -201,7 +202,7 @@ public class UpcomingMatchFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<GetUpcomingMatchesPojo> call, Throwable t) {
                     hideProgress(swipeView);
-                    showToast(context,getString(R.string.inter_conn_weak));
+                    showToast(context,context.getString(R.string.inter_conn_weak));
                 }
             });
         } else {

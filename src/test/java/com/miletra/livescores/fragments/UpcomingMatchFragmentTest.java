@@ -96,6 +96,40 @@ public class UpcomingMatchFragmentTest {
         }
     }
 
+    @Test
+    public void anEmptyListStopsTheSpinner() throws Exception {
+        Path matches = data.resolve("matches.json");
+        byte[] saved = Files.readAllBytes(matches);
+        Files.write(matches, "[]".getBytes());
+        try {
+            UpcomingMatchFragment upcoming = upcomingPage(Robolectric.buildActivity(HomeActivity.class).setup().get());
+
+            TestBackend.await(() -> !upcoming.swipeView.isRefreshing());
+            assertNull(upcoming.recyclerUpcoming.getAdapter());
+        } finally {
+            Files.write(matches, saved);
+        }
+    }
+
+    @Test
+    public void aFailureArrivingAfterThePageClosedStillToasts() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.await(() -> upcomingPage(home).recyclerUpcoming.getAdapter() != null);
+        Path matches = data.resolve("matches.json");
+        byte[] saved = Files.readAllBytes(matches);
+        Files.write(matches, "{}".getBytes());
+        try {
+            // Placed in main_container, as Home's navigation places it, and closed before the reply.
+            UpcomingMatchFragment upcoming = UpcomingMatchFragment.newInstance();
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, upcoming).commitNow();
+            home.getSupportFragmentManager().beginTransaction().remove(upcoming).commitNow();
+
+            TestBackend.await(() -> ShadowToast.showedToast(home.getString(R.string.inter_conn_weak)));
+        } finally {
+            Files.write(matches, saved);
+        }
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
