@@ -187,8 +187,8 @@ public class PlayingXiFragment extends BaseFragment {
                 public void onResponse(Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo> response) {
 
                     try{
-                        // A missing body throws here and lands in the catch below, which only logs
-                        // it.
+                        // A missing body throws here and lands in the catch below, which shows the
+                        // api error.
                         if (response.body().getSuccess()){
 
                             mainLL.setVisibility(View.VISIBLE);
@@ -231,13 +231,14 @@ public class PlayingXiFragment extends BaseFragment {
                             showToast(context,getString(R.string.api_error));
                         }
                     }catch (Exception e){
+                        showToast(context,context.getString(R.string.api_error));
                         e.printStackTrace();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetAllPlayersPojo> call, Throwable t) {
-                    showToast(context,getString(R.string.inter_conn_weak));
+                    showToast(context,context.getString(R.string.inter_conn_weak));
                 }
             });
         } else {

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +74,22 @@ public class PlayingXiFragmentTest {
             for (int i = 0; i < 13; i++) {
                 assertEquals("row " + i, i == 5 || i == 10, row(team, i).getId() == R.id.adContainer);
             }
+        }
+    }
+
+    @Test
+    public void aFailureArrivingAfterThePageClosedStillToasts() throws Exception {
+        Path players = TestBackend.start().resolve("players.json");
+        byte[] saved = Files.readAllBytes(players);
+        Files.write(players, "{}".getBytes());
+        try {
+            PlayingXiFragment xi = PlayingXiFragment.newInstance();
+            show(xi);
+            home.getSupportFragmentManager().beginTransaction().remove(xi).commitNow();
+
+            TestBackend.await(() -> ShadowToast.showedToast(home.getString(R.string.inter_conn_weak)));
+        } finally {
+            Files.write(players, saved);
         }
     }
 
