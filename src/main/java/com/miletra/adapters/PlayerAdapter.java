@@ -134,6 +134,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .apply(mRequestOptions)
                             .into(dataViewHolder.imgPlayer);
 
+                } else {
+                    Glide.with(context).clear(dataViewHolder.imgPlayer);
+                    dataViewHolder.imgPlayer.setImageResource(R.drawable.man_user);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
