@@ -890,15 +890,20 @@ public class LivelineFragment extends BaseFragment {
         if (last6score.length > 0) {
             if (last6score.length > 0) {
                 updateLastSix(last6score[0], txtBall1, new TextView[]{txtBall2, txtBall3, txtBall4, txtBall5, txtBall6});
-            } else if (last6score.length > 1) {
+            }
+            if (last6score.length > 1) {
                 updateLastSix(last6score[1], txtBall2, new TextView[]{txtBall1, txtBall3, txtBall4, txtBall5, txtBall6});
-            } else if (last6score.length > 2) {
+            }
+            if (last6score.length > 2) {
                 updateLastSix(last6score[2], txtBall3, new TextView[]{txtBall2, txtBall1, txtBall4, txtBall5, txtBall6});
-            } else if (last6score.length > 3) {
+            }
+            if (last6score.length > 3) {
                 updateLastSix(last6score[3], txtBall4, new TextView[]{txtBall2, txtBall3, txtBall1, txtBall5, txtBall6});
-            } else if (last6score.length > 4) {
+            }
+            if (last6score.length > 4) {
                 updateLastSix(last6score[4], txtBall5, new TextView[]{txtBall2, txtBall3, txtBall4, txtBall1, txtBall6});
-            } else if (last6score.length > 5) {
+            }
+            if (last6score.length > 5) {
                 updateLastSix(last6score[5], txtBall6, new TextView[]{txtBall2, txtBall3, txtBall4, txtBall5, txtBall1});
             }
         }

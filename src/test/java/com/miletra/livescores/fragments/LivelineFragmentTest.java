@@ -58,6 +58,8 @@ public class LivelineFragmentTest {
         assertEquals("41 30 23 18", text(page, R.id.strikerruns) + " " + text(page, R.id.strikerballs)
                 + " " + text(page, R.id.nonstrikerruns) + " " + text(page, R.id.nonstrikerballs));
         assertEquals("India needs 31 runs in 28 balls to win", text(page, R.id.target));
+        assertEquals("1 4 W 0 6 2", text(page, R.id.txtBall1) + " " + text(page, R.id.txtBall2) + " " + text(page, R.id.txtBall3)
+                + " " + text(page, R.id.txtBall4) + " " + text(page, R.id.txtBall5) + " " + text(page, R.id.txtBall6));
     }
 
     @Test
