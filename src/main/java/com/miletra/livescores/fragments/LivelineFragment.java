@@ -280,7 +280,7 @@ public class LivelineFragment extends BaseFragment {
     /**
      * Polls once a second, with the first run immediate, on a fresh single-thread scheduler. Each
      * tick hops to the UI thread because it touches views, and it enqueues a new Retrofit call
-     * without waiting for the previous one. stopTimer in onStop ends this, and onResume starts it
+     * without waiting for the previous one. stopTimer in onPause ends this, and onResume starts it
      * again.
      */
     private synchronized void callAPI() {
@@ -654,6 +654,7 @@ public class LivelineFragment extends BaseFragment {
                             }
 
                         } else {
+                            hideProgress(swipeView);
                             showToast(context, getString(R.string.api_error));
                         }
 
@@ -973,6 +974,9 @@ public class LivelineFragment extends BaseFragment {
         Log.d(TAG, "onPause: ");
         ad_viewNative.removeAllViews();
         Ads_handler.removeCallbacks(Ads_runnable);
+        // Polling and the speech engine end here, and onResume starts both again.
+        stopTimer();
+        tts.shutdown();
     }
 
     @Override
@@ -982,7 +986,7 @@ public class LivelineFragment extends BaseFragment {
         ad_viewNative.removeAllViews();
         Ads_handler.removeCallbacks(Ads_runnable);
         Log.d(TAG, "run: RefrredsAds onStop");
-        // Polling stops here and starts again in onResume.
+        // Polling has already stopped in onPause and starts again in onResume.
         stopTimer();
     }
 
@@ -993,8 +997,8 @@ public class LivelineFragment extends BaseFragment {
         AdsTimeSchedulerFun();
         Log.d(TAG, "run: RefrredsAds onResume");
         callAPI();
-        // A new TextToSpeech is created on every resume. The UK locale is set only when
-        // initialisation did not report ERROR.
+        // A new TextToSpeech is created on every resume, and onPause shuts it down. The UK locale
+        // is set only when initialisation did not report ERROR.
         tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

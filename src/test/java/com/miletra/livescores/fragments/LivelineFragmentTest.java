@@ -1,5 +1,6 @@
 package com.miletra.livescores.fragments;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,29 @@ public class LivelineFragmentTest {
         TestBackend.await(() -> !shadowOf(live.tts).getSpokenTextList().isEmpty());
 
         assertEquals(Collections.singletonList("4 run"), shadowOf(live.tts).getSpokenTextList());
+    }
+
+    @Test
+    public void aPauseEndsPollingAndSpeechAndTheNextResumeStartsThemAgain() throws Exception {
+        final LivelineFragment live = startHomeAndGetLivePage();
+        TestBackend.await(() -> "4".equals(text(live.getView(), R.id.textView99)));
+        TextToSpeech first = live.tts;
+
+        controller.pause().resume().pause().stop();
+        assertTrue(shadowOf(first).isShutdown());
+        idleFor(500);
+        writeLiveline(original.replace("\"score\": \"4\"", "\"score\": \"1\""));
+        idleFor(3000);
+        assertEquals("4", text(live.getView(), R.id.textView99));
+
+        controller.start().resume();
+        TestBackend.await(() -> "1".equals(text(live.getView(), R.id.textView99)));
+    }
+
+    /** Runs the main looper for a while, so replies to polls already sent arrive. */
+    private static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
     }
 
     private LivelineFragment startHomeAndGetLivePage() {
