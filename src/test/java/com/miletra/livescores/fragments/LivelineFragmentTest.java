@@ -1,5 +1,6 @@
 package com.miletra.livescores.fragments;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,8 @@ public class LivelineFragmentTest {
         assertEquals("41 30 23 18", text(page, R.id.strikerruns) + " " + text(page, R.id.strikerballs)
                 + " " + text(page, R.id.nonstrikerruns) + " " + text(page, R.id.nonstrikerballs));
         assertEquals("India needs 31 runs in 28 balls to win", text(page, R.id.target));
+        assertEquals("1 4 W 0 6 2", text(page, R.id.txtBall1) + " " + text(page, R.id.txtBall2) + " " + text(page, R.id.txtBall3)
+                + " " + text(page, R.id.txtBall4) + " " + text(page, R.id.txtBall5) + " " + text(page, R.id.txtBall6));
     }
 
     @Test
@@ -72,6 +76,29 @@ public class LivelineFragmentTest {
         TestBackend.await(() -> !shadowOf(live.tts).getSpokenTextList().isEmpty());
 
         assertEquals(Collections.singletonList("4 run"), shadowOf(live.tts).getSpokenTextList());
+    }
+
+    @Test
+    public void aPauseEndsPollingAndSpeechAndTheNextResumeStartsThemAgain() throws Exception {
+        final LivelineFragment live = startHomeAndGetLivePage();
+        TestBackend.await(() -> "4".equals(text(live.getView(), R.id.textView99)));
+        TextToSpeech first = live.tts;
+
+        controller.pause().resume().pause().stop();
+        assertTrue(shadowOf(first).isShutdown());
+        idleFor(500);
+        writeLiveline(original.replace("\"score\": \"4\"", "\"score\": \"1\""));
+        idleFor(3000);
+        assertEquals("4", text(live.getView(), R.id.textView99));
+
+        controller.start().resume();
+        TestBackend.await(() -> "1".equals(text(live.getView(), R.id.textView99)));
+    }
+
+    /** Runs the main looper for a while, so replies to polls already sent arrive. */
+    private static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
     }
 
     private LivelineFragment startHomeAndGetLivePage() {
