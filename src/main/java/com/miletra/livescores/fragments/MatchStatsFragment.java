@@ -72,14 +72,14 @@ public class MatchStatsFragment extends BaseFragment {
                             llMatchStats.addView(row);
                         }
                     } else {
-                        showToast(context, getString(R.string.api_error));
+                        showToast(context, context.getString(R.string.api_error));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseMatchStatsModel> call, Throwable t) {
                     hideProgress(swipeView);
-                    showToast(context, getString(R.string.inter_conn_weak));
+                    showToast(context, context.getString(R.string.inter_conn_weak));
                 }
             });
         } else {

@@ -78,6 +78,23 @@ public class MatchStatsFragmentTest {
         }
     }
 
+    @Test
+    public void aReplyArrivingAfterThePageClosedStillToasts() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Path stats = data.resolve("matchstats.json");
+        byte[] saved = Files.readAllBytes(stats);
+        Files.write(stats, "[]".getBytes());
+        try {
+            MatchStatsFragment page = new MatchStatsFragment();
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commitNow();
+            home.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+
+            TestBackend.await(() -> ShadowToast.showedToast(home.getString(R.string.api_error)));
+        } finally {
+            Files.write(stats, saved);
+        }
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
