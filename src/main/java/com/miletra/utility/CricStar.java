@@ -30,14 +30,11 @@ public class CricStar extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Uncaught exceptions go on to the handler that was there before, which ends the app
-        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Uncaught exceptions go to handleUncaughtException, which restarts Home and ends the app
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-                if (defaultHandler != null) {
-                    defaultHandler.uncaughtException(paramThread, paramThrowable);
-                }
+                handleUncaughtException(paramThrowable);
             }
         });
 

@@ -1,5 +1,6 @@
 package com.miletra.Activity;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,13 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
+import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,21 +72,31 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void anUncaughtExceptionGoesOnToTheHandlerSetBeforeTheAppStarted() throws Exception {
-        final List<Throwable> handed = new ArrayList<>();
-        Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed.add(e));
+    public void anUncaughtExceptionSchedulesHomeAgainAndEndsTheApp() {
+        SecurityManager given = System.getSecurityManager();
+        // Turns the app's System.exit into an exception this test can catch.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
         try {
-            RuntimeEnvironment.getApplication().onCreate();
-            Thread thread = new Thread(() -> {
-                throw new IllegalStateException("crash");
-            });
-            thread.start();
-            thread.join();
-            assertEquals("crash", handed.get(0).getMessage());
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+            fail("the app did not end");
+        } catch (SecurityException e) {
+            assertEquals("exit 1", e.getMessage());
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(given);
+            System.setSecurityManager(given);
         }
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("crash", false));
     }
 
     @Test
