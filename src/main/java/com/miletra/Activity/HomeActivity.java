@@ -383,7 +383,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
      * background shows behind them.
      */
     public static void setStatusBarGradiant(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             Drawable background = activity.getResources().getDrawable(R.drawable.round_corner_horizontal_gradient);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -442,7 +442,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         if (id == R.id.action_info) {
             // isDestroyed exists only from API 17. Older versions fall back to isFinishing. Either
             // way no dialog is attached to an activity that is going away.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!this.isDestroyed()) {
                     runOnUiThread(new Runnable() {
                         @Override

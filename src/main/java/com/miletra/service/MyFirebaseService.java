@@ -68,7 +68,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         // usertype falls back to -1 when unset. Both branches below open HomeActivity, so its
         // value does not change the target.
-        int i = getSharedPreferences("login_info", 0).getInt("usertype", -1);
+        int i = getSharedPreferences("login_info", Context.MODE_PRIVATE).getInt("usertype", -1);
         Map<String, String> data = remoteMessage.getData();
         Log.d(TAG, "onMessageReceived: " + data);
         // These are read from the data payload. Any key may be absent and come back as null.
@@ -85,16 +85,16 @@ public class MyFirebaseService extends FirebaseMessagingService {
         final NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Re-creating channel "222" on each message
         // leaves its existing importance unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
-            new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
-            notificationManager.createNotificationChannel(new NotificationChannel("222", "my_channel", 4));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+            notificationManager.createNotificationChannel(new NotificationChannel("222", "my_channel", NotificationManager.IMPORTANCE_HIGH));
         }
         final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         final NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(getApplicationContext(), "222").setContentTitle(str2).setAutoCancel(true).setSmallIcon(R.mipmap.logo).setContentText(str).setContentIntent(activity);
         // Without an image URL, post the text-only notification at once. Otherwise posting waits
         // for Glide's asynchronous load.
         if (str3 == null || str3.equals("")) {
-            contentIntent.setPriority(1);
+            contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
             // Fixed id 101: each new message replaces the previous notification instead of
             // stacking.
             notificationManager.notify(101, contentIntent.build());
@@ -106,13 +106,13 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 Glide.with(MyFirebaseService.this).asBitmap().load(str3).into(new CustomTarget<Bitmap>() {
                     // The load was cleared before a bitmap arrived, so post the plain text notification.
                     public void onLoadCleared(Drawable drawable) {
-                        contentIntent.setPriority(1);
+                        contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
                         notificationManager.notify(101, contentIntent.build());
                     }
 
                     // The picture could not be loaded, so post the plain text notification.
                     public void onLoadFailed(Drawable drawable) {
-                        contentIntent.setPriority(1);
+                        contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
                         notificationManager.notify(101, contentIntent.build());
                     }
 
@@ -120,7 +120,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         bigPictureStyle.bigPicture(bitmap).build();
                         contentIntent.setStyle(bigPictureStyle);
-                        contentIntent.setPriority(1);
+                        contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
                         notificationManager.notify(101, contentIntent.build());
                     }
                 });
@@ -149,7 +149,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 // other than 1 stay silent.
                 if (responseNotiFicationToken != null && responseNotiFicationToken.getStatus() == 1) {
                     // The leading "" turns a null message into the text "null" instead of failing.
-                    Toast.makeText(MyFirebaseService.this, "" + responseNotiFicationToken.getMessage(), 0).show();
+                    Toast.makeText(MyFirebaseService.this, "" + responseNotiFicationToken.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -40,8 +40,8 @@ public class CricStar extends MultiDexApplication {
 
         // Set after the handler is installed. Before this line, getInstance returns null.
         _instance = this;
-        // Mode 0 keeps the file private to this app. UserPrefer.PREFRENCE names the file.
-        _sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, 0); // 0 - for private mode
+        // The file is private to this app. UserPrefer.PREFRENCE names the file.
+        _sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, Context.MODE_PRIVATE);
     }
 
 
@@ -72,10 +72,10 @@ public class CricStar extends MultiDexApplication {
 
         Intent localIntent = new Intent(this, HomeActivity.class);
         localIntent.putExtra("crash", true);
-        localIntent.addFlags(335577088);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ((AlarmManager)CricStar
-          .getInstance().getBaseContext().getSystemService("alarm")).set(1, System.currentTimeMillis() + 100L, PendingIntent.getActivity(CricStar
-          .getInstance().getBaseContext(), 0, localIntent, 1073741824));
+          .getInstance().getBaseContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100L, PendingIntent.getActivity(CricStar
+          .getInstance().getBaseContext(), 0, localIntent, PendingIntent.FLAG_ONE_SHOT));
         System.exit(1);
     }
 
