@@ -71,7 +71,7 @@ public class GroupChatActivity extends BaseActivity {
         mPrefrences = CricStar.getInstance().getPrefrences();
         mInitResources();
 
-        LinearLayout Fb_ads_layout = (LinearLayout)findViewById(R.id.ad_view);
+        LinearLayout Fb_ads_layout = findViewById(R.id.ad_view);
         TripleAdClass mtr = new TripleAdClass(this);
         mtr.Load_FB_BannerAds(Fb_ads_layout);
     }

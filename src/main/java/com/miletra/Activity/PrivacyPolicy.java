@@ -22,8 +22,8 @@ public class PrivacyPolicy extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        this.back = (ImageView) findViewById(R.id.back);
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.back = findViewById(R.id.back);
+        this.webView = findViewById(R.id.webView);
         this.dialog = new ProgressDialog(this);
         this.back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

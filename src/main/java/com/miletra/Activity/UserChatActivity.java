@@ -343,7 +343,7 @@ public class UserChatActivity extends BaseActivity {
                         // A String payload is only logged. Listeners are registered only for any
                         // other payload type.
                         if (args[0] instanceof String) {
-                            Log.e(" Response [0]", "" + (String) args[0]);
+                            Log.e(" Response [0]", "" + args[0]);
                         } else {
                             try {
                                 Log.e(" Response [1]", "" + String.valueOf(args[0]));

@@ -106,7 +106,7 @@ public class ChatFragment extends BaseFragment {
         mInitResources(view);
 
         adsClass = new TripleAdClass(getActivity());
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.ad_view);
+        LinearLayout adContainer = view.findViewById(R.id.ad_view);
         adsClass.Load_FB_BannerAds(adContainer);
         return view;
     }
@@ -119,10 +119,10 @@ public class ChatFragment extends BaseFragment {
      */
     private void mInitResources(View view) {
         mContext = getActivity();
-        ll_login_tab = (LinearLayout) view.findViewById(R.id.ll_login_tab);
-        ll_login_reg = (LinearLayout) view.findViewById(R.id.ll_login_reg);
-        cv_login = (CardView) view.findViewById(R.id.cv_login);
-        cv_reg = (CardView) view.findViewById(R.id.cv_reg);
+        ll_login_tab = view.findViewById(R.id.ll_login_tab);
+        ll_login_reg = view.findViewById(R.id.ll_login_reg);
+        cv_login = view.findViewById(R.id.cv_login);
+        cv_reg = view.findViewById(R.id.cv_reg);
 
         ll_login_tab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,22 +148,22 @@ public class ChatFragment extends BaseFragment {
         });
 
 
-        edt_username_login = (EditText) view.findViewById(R.id.edt_username_login);
-        edt_password_login = (EditText) view.findViewById(R.id.edt_password_login);
+        edt_username_login = view.findViewById(R.id.edt_username_login);
+        edt_password_login = view.findViewById(R.id.edt_password_login);
 
-        edt_username_Reg = (EditText) view.findViewById(R.id.edt_username_reg);
-        edt_password_Reg = (EditText) view.findViewById(R.id.edt_password_reg);
-        edt_email_reg = (EditText) view.findViewById(R.id.edt_email_reg);
+        edt_username_Reg = view.findViewById(R.id.edt_username_reg);
+        edt_password_Reg = view.findViewById(R.id.edt_password_reg);
+        edt_email_reg = view.findViewById(R.id.edt_email_reg);
 
-        btn_submitREG = (Button) view.findViewById(R.id.btn_submit_reg);
-        btn_submitLOGIN = (Button) view.findViewById(R.id.btn_submit_login);
-        ed_search_contact = (EditText) view.findViewById(R.id.ed_search_contact);
-        ll_addUser = (LinearLayout) view.findViewById(R.id.ll_addUser);
-        rvUsers = (RecyclerView) view.findViewById(R.id.rvUsers);
-        img_SearchContacts = (ImageView) view.findViewById(R.id.img_SearchContacts);
-        ly_chat = (LinearLayout) view.findViewById(R.id.ly_chat);
-        ll_group = (LinearLayout) view.findViewById(R.id.ll_group);
-        forgetPwd =(TextView)view.findViewById(R.id.forgetPwd);
+        btn_submitREG = view.findViewById(R.id.btn_submit_reg);
+        btn_submitLOGIN = view.findViewById(R.id.btn_submit_login);
+        ed_search_contact = view.findViewById(R.id.ed_search_contact);
+        ll_addUser = view.findViewById(R.id.ll_addUser);
+        rvUsers = view.findViewById(R.id.rvUsers);
+        img_SearchContacts = view.findViewById(R.id.img_SearchContacts);
+        ly_chat = view.findViewById(R.id.ly_chat);
+        ll_group = view.findViewById(R.id.ll_group);
+        forgetPwd = view.findViewById(R.id.forgetPwd);
 
         forgetPwd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class ChatFragment extends BaseFragment {
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
 
-        swipeView = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeView = view.findViewById(R.id.swipeRefreshLayout);
         swipeView.setColorSchemeResources(R.color.toolbar1,
                 R.color.colorPrimaryDark, R.color.green2, R.color.teal);
 
@@ -832,9 +832,9 @@ public class ChatFragment extends BaseFragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.popup_forget_password);
 
-        final EditText editText = (EditText) dialog.findViewById(R.id.pop_edt_email);
-        final Button btn_pop_submit = (Button) dialog.findViewById(R.id.pop_btn_submit);
-        Button btn_pop_close = (Button) dialog.findViewById(R.id.pop_btn_close);
+        final EditText editText = dialog.findViewById(R.id.pop_edt_email);
+        final Button btn_pop_submit = dialog.findViewById(R.id.pop_btn_submit);
+        Button btn_pop_close = dialog.findViewById(R.id.pop_btn_close);
 
         btn_pop_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -159,7 +159,7 @@ public class LivelineFragment extends BaseFragment {
         overs = view.findViewById(R.id.overs);
         scorea = view.findViewById(R.id.score);
         scoreb = view.findViewById(R.id.scoreb);
-        txtLive = (TextView) view.findViewById(R.id.textViewLiveOrBroadcast);
+        txtLive = view.findViewById(R.id.textViewLiveOrBroadcast);
         rate = view.findViewById(R.id.rate);
         rateee = view.findViewById(R.id.rateee);
         fav = view.findViewById(R.id.fav);

@@ -59,7 +59,7 @@ public class PlayingXiFragment extends BaseFragment {
 
         mInitRes(view);
         tripleAdClass=new TripleAdClass(getActivity());
-        LinearLayout Ad_native = (LinearLayout)view.findViewById(R.id.Ad_native);
+        LinearLayout Ad_native = view.findViewById(R.id.Ad_native);
         tripleAdClass.Load_FB_NativeAds(getActivity(),Ad_native,200);
 
         return view;
@@ -84,8 +84,8 @@ public class PlayingXiFragment extends BaseFragment {
     TripleAdClass tripleAdClass;
     private void mInitRes(View view) {
         context = getActivity();
-        tabLayout = (TabLayout)view.findViewById(R.id.tabLayout);
-        viewPager = (NonSwipeableViewPager)view.findViewById(R.id.pager);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.pager);
 
         mainLL  = view.findViewById(R.id.mainLL);
 

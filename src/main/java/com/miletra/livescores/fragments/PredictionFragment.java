@@ -37,13 +37,13 @@ public class PredictionFragment extends BaseFragment {
         // Runs from onCreateView, so the fragment is attached and getActivity returns the host.
         context = getActivity();
 
-        btn_submitPredict = (Button) view.findViewById(R.id.btn_submitPredict);
-        radio_teamA = (RadioButton) view.findViewById(R.id.rd_teamA);
-        radio_teamB = (RadioButton) view.findViewById(R.id.rd_teamB);
-        radio_tie = (RadioButton) view.findViewById(R.id.rd_tie);
+        btn_submitPredict = view.findViewById(R.id.btn_submitPredict);
+        radio_teamA = view.findViewById(R.id.rd_teamA);
+        radio_teamB = view.findViewById(R.id.rd_teamB);
+        radio_tie = view.findViewById(R.id.rd_tie);
 
-        img_teamA = (ImageView) view.findViewById(R.id.teamAImg);
-        img_TeamB = (ImageView) view.findViewById(R.id.teamBImg);
+        img_teamA = view.findViewById(R.id.teamAImg);
+        img_TeamB = view.findViewById(R.id.teamBImg);
 
         // The click handler is empty, so pressing submit has no effect.
         btn_submitPredict.setOnClickListener(new View.OnClickListener() {

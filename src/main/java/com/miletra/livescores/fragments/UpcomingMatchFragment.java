@@ -80,7 +80,7 @@ public class UpcomingMatchFragment extends BaseFragment {
         });
 
 
-        swipeView = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeView = view.findViewById(R.id.swipeRefreshLayout);
 
         // Pull-to-refresh calls the request directly, skipping the attached check in
         // getUpcomingMatches. The connectivity check inside still applies.
