@@ -286,8 +286,7 @@ public class UserChatActivity extends BaseActivity {
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss'Z'");
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String currentTimeStamp = dateFormat.format(new Date());
-            return currentTimeStamp;
+            return dateFormat.format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -560,8 +559,7 @@ public class UserChatActivity extends BaseActivity {
      * Scrolls to the last adapter position, which is the newest message at the bottom.
      */
     public void scrollUp() {
-        int mScroll = mAdapter.getItemCount() - 1;
-        recyclerView.scrollToPosition(mScroll);
+        recyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
     }
 
     @Override

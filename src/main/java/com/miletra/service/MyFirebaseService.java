@@ -134,12 +134,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
     public void SendTokenData(String str) {
         APIClient.getClient().create(APIInterface.class).GetNotiFicationResponce(getPackageName(), str).enqueue(new Callback<ResponseNotiFicationToken>() {
             public void onFailure(Call<ResponseNotiFicationToken> call, Throwable th) {
-                String str = MyFirebaseService.TAG;
-                StringBuilder sb = new StringBuilder();
-                sb.append("onFailure: ");
-                sb.append(th.getMessage());
-                sb.append(th.getLocalizedMessage());
-                Log.e(str, sb.toString());
+                Log.e(TAG, "onFailure: " + th.getMessage() + th.getLocalizedMessage());
                 call.cancel();
             }
 

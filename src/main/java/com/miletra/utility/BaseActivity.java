@@ -68,13 +68,11 @@ public class BaseActivity extends AppCompatActivity {
                 .connectTimeout(180, TimeUnit.SECONDS)
                 .addInterceptor(logging);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseURLAPI)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retrofit;
     }
 
 

@@ -50,9 +50,7 @@ public class CricStar extends MultiDexApplication {
      */
     public static CricStar getInstance() {
         synchronized (CricStar.class) {
-            synchronized (CricStar.class) {
-                return _instance;
-            }
+            return _instance;
         }
     }
 

@@ -49,7 +49,6 @@ import com.miletra.utility.RecyclerTouchListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -524,7 +523,7 @@ public class ChatFragment extends BaseFragment {
             try {
                 mStartProgress("Please wait..");
                 HashMap<String, String> map = new HashMap<>();
-                map.put("username", edt_username_Reg.getText().toString().trim().trim());
+                map.put("username", edt_username_Reg.getText().toString().trim());
                 map.put("password", edt_password_Reg.getText().toString());
                 map.put("firstName", "");
                 map.put("lastName", "");
@@ -743,8 +742,6 @@ public class ChatFragment extends BaseFragment {
      * rejected. The email must match Patterns.EMAIL_ADDRESS.
      */
     public boolean checkRegisrationdetails() {
-        Pattern p = Pattern.compile("[^a-z0-9]", Pattern.CASE_INSENSITIVE);
-
         if (edt_username_Reg.getText().toString().trim().isEmpty()) {
             Toast.makeText(getActivity(), "Please enter Username", Toast.LENGTH_SHORT).show();
             edt_username_Reg.requestFocus();
@@ -777,8 +774,6 @@ public class ChatFragment extends BaseFragment {
      * fails.
      */
     public boolean checkLogindetails() {
-        Pattern p = Pattern.compile("[^a-z0-9]", Pattern.CASE_INSENSITIVE);
-
         if (edt_username_login.getText().toString().trim().isEmpty()) {
             Toast.makeText(getActivity(), "Please enter Username !", Toast.LENGTH_SHORT).show();
             edt_username_login.requestFocus();

@@ -838,7 +838,6 @@ public class LivelineFragment extends BaseFragment {
                 } else if (val.equalsIgnoreCase("6-6-6")) {
                     val = "6 run";
                 }
-                TextToSpeech tts = this.tts;
                 if (val.equalsIgnoreCase("0") || val.equalsIgnoreCase("1") ||
                         val.equalsIgnoreCase("2") || val.equalsIgnoreCase("3") ||
                         val.equalsIgnoreCase("4") || val.equalsIgnoreCase("5") ||
