@@ -72,8 +72,8 @@ public class GroupChatActivity extends BaseActivity {
         mInitResources();
 
         LinearLayout Fb_ads_layout = findViewById(R.id.ad_view);
-        TripleAdClass mtr = new TripleAdClass(this);
-        mtr.Load_FB_BannerAds(Fb_ads_layout);
+        TripleAdClass adsClass = new TripleAdClass(this);
+        adsClass.Load_FB_BannerAds(Fb_ads_layout);
     }
 
     private void mInitResources() {

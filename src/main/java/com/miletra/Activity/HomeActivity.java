@@ -146,31 +146,31 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             @Override
             public void onNavigationItemReselected(MenuItem menuItem) {
 
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
 
                 // Menu ids map to pager indices 0 to 3 in the order setupViewPager adds the
                 // fragments. Changing that order means updating this switch, the one in
                 // onPageSelected and the one in onNavigationItemSelected.
                 switch (menuItem.getItemId()) {
                     case R.id.navigation_home:
-                        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_home");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_home");
                         view_cricststar.setCurrentItem(0);
                         break;
                     case R.id.navigation_upcoming:
-                        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_upcoming");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_upcoming");
                         view_cricststar.setCurrentItem(1);
                         break;
                     case R.id.navigation_prediction:
-                        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_prediction");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_prediction");
                         view_cricststar.setCurrentItem(2);
                         break;
                     case R.id.navigation_chat:
-                        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_chat");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_chat");
                         view_cricststar.setCurrentItem(3);
                         break;
                 }
 
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle1);
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle);
             }
         });
 
@@ -197,24 +197,24 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
                 }
 
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
 
                 switch (i) {
                     case 0:
-                        bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_home");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_home");
                         break;
                     case 1:
-                        bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_upcoming");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_upcoming");
                         break;
                     case 2:
-                        bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_prediction");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_prediction");
                         break;
                     case 3:
-                        bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_chat");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"navigation_chat");
                         break;
                 }
 
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle2);
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle);
                 Log.d("page", "onPageSelected: "+i);
 
                 // Assumes menu item order matches page order. A page index with no menu item would
@@ -447,7 +447,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showInfoAlert2(HomeActivity.this);
+                            showInfoAlert(HomeActivity.this);
                         }
                     });
                 }
@@ -456,7 +456,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showInfoAlert2(HomeActivity.this);
+                            showInfoAlert(HomeActivity.this);
                         }
                     });
                 }
@@ -488,7 +488,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
 
     private AlertDialog alertDialog;
 
-    public void showInfoAlert2(Activity activity) {
+    public void showInfoAlert(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Disclaimer");
         builder.setMessage(getString(R.string.info_text));
@@ -512,9 +512,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public void onBackPressed() {
         // The back key never finishes directly. The dialog cannot be cancelled by touching outside
         // or pressing back, so only its buttons close it.
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-        builder3.setTitle("Exit");
-        builder3.setMessage("Do You want Exit?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Exit");
+        builder.setMessage("Do You want Exit?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 HomeActivity.this.finish();
             }
@@ -523,7 +523,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 dialog.cancel();
             }
         });
-        builder3.create().show();
+        builder.create().show();
     }
 
     /**

@@ -47,27 +47,27 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        UserChatMsg.DataEntity command = mMessageList.get(position);
+        UserChatMsg.DataEntity msg = mMessageList.get(position);
 
         // messages from other users go on the left, own messages on the right
-        if (!command.getUsername().equalsIgnoreCase(mPrefrences.getString("USERNAME", ""))) {
+        if (!msg.getUsername().equalsIgnoreCase(mPrefrences.getString("USERNAME", ""))) {
             // Both bubbles get an explicit visibility in each branch because holders are recycled
             // and may still show the other side.
             holder.leftMsgLayout.setVisibility(View.VISIBLE);
-            String getCreatedAt = mSetTxtDate(command.getCreatedAt());
+            String createdAt = mSetTxtDate(msg.getCreatedAt());
 
-            holder.leftMsgTextView.setText(command.getMessage());
-            holder.left_msg_time.setText(getCreatedAt);
+            holder.leftMsgTextView.setText(msg.getMessage());
+            holder.left_msg_time.setText(createdAt);
 
             holder.rightMsgLayout.setVisibility(View.GONE);
             // The sender name is set only for other users' messages.
-            holder.groupUserName.setText(command.getUsername());
+            holder.groupUserName.setText(msg.getUsername());
 
         } else {
             holder.rightMsgLayout.setVisibility(View.VISIBLE);
-            holder.rightMsgTextView.setText(command.getMessage());
-            String getCreatedAt = mSetTxtDate(command.getCreatedAt());
-            holder.right_msg_time.setText(getCreatedAt);
+            holder.rightMsgTextView.setText(msg.getMessage());
+            String createdAt = mSetTxtDate(msg.getCreatedAt());
+            holder.right_msg_time.setText(createdAt);
             holder.leftMsgLayout.setVisibility(View.GONE);
 
         }
@@ -86,9 +86,9 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.MyVi
                 return dateAt;
 
             String[] dateArrray = dateAt.split("T");
-            String getDate = dateArrray[0];
-            String getTime = dateArrray[1];
-            String localTime = mFormatDateTime(getDate+" "+getTime);
+            String date = dateArrray[0];
+            String time = dateArrray[1];
+            String localTime = mFormatDateTime(date+" "+time);
             String shortTime = localTime.substring(localTime.indexOf(' ') + 1);
 
             // Today's date comes from the device zone and is compared with the local date part.

@@ -52,28 +52,28 @@ public class SingleChatMsgAdapter extends RecyclerView.Adapter<SingleChatMsgAdap
         // Any exception while binding, such as a null toUser, is caught and printed, so the row
         // keeps what it last showed.
         try {
-            UserChatMsg.DataEntity command = mMessageList.get(position);
+            UserChatMsg.DataEntity msg = mMessageList.get(position);
             // left -> opposite user
             holder.groupUserName.setVisibility(View.GONE);
             // Messages addressed to the current user go on the left, and everything else goes
             // right. The match against the stored "USERID" is exact and case-sensitive, and a
             // missing stored id reads as "".
-            if (command.getToUser().equals(mPrefrences.getString("USERID", ""))) {
+            if (msg.getToUser().equals(mPrefrences.getString("USERID", ""))) {
                 // Both bubbles get an explicit visibility in each branch because recycled holders
                 // may still show the other side.
                 holder.leftMsgLayout.setVisibility(View.VISIBLE);
 
-                Log.e("Left getCreatedAt() ", "" + command.getCreatedAt());
-                String getCreatedAt = mSetTxtDate(command.getCreatedAt());
+                Log.e("Left getCreatedAt() ", "" + msg.getCreatedAt());
+                String createdAt = mSetTxtDate(msg.getCreatedAt());
 
-                holder.leftMsgTextView.setText(command.getMessage());
-                holder.left_msg_time.setText(getCreatedAt);
+                holder.leftMsgTextView.setText(msg.getMessage());
+                holder.left_msg_time.setText(createdAt);
                 holder.rightMsgLayout.setVisibility(View.GONE);
             } else {
                 holder.rightMsgLayout.setVisibility(View.VISIBLE);
-                holder.rightMsgTextView.setText(command.getMessage());
-                Log.e("Right getCreatedAt() ", "" + command.getCreatedAt());
-                holder.right_msg_time.setText(mSetTxtDate(command.getCreatedAt()));
+                holder.rightMsgTextView.setText(msg.getMessage());
+                Log.e("Right getCreatedAt() ", "" + msg.getCreatedAt());
+                holder.right_msg_time.setText(mSetTxtDate(msg.getCreatedAt()));
                 holder.leftMsgLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -93,9 +93,9 @@ public class SingleChatMsgAdapter extends RecyclerView.Adapter<SingleChatMsgAdap
                     return dateAt;
 
                 String[] dateArrray = dateAt.split("T");
-                String getDate = dateArrray[0];
-                String getTime = dateArrray[1];
-                String localTime = mFormatDateTime(getDate + " " + getTime);
+                String date = dateArrray[0];
+                String time = dateArrray[1];
+                String localTime = mFormatDateTime(date + " " + time);
                 String shortTime = localTime.substring(localTime.indexOf(' ') + 1);
 
                 // Today's date is taken in the device zone and compared with the local date part.

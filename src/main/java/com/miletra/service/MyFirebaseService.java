@@ -48,7 +48,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
      * The token passed in is ignored. The current one is fetched again and that value is sent. If
      * the fetch fails, nothing is sent from here.
      */
-    public void onNewToken(final String str) {
+    public void onNewToken(final String newToken) {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             public void onComplete(Task<InstanceIdResult> task) {
                 if (!task.isSuccessful()) {
@@ -68,20 +68,20 @@ public class MyFirebaseService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         // usertype falls back to -1 when unset. Both branches below open HomeActivity, so its
         // value does not change the target.
-        int i = getSharedPreferences("login_info", Context.MODE_PRIVATE).getInt("usertype", -1);
+        int userType = getSharedPreferences("login_info", Context.MODE_PRIVATE).getInt("usertype", -1);
         Map<String, String> data = remoteMessage.getData();
         Log.d(TAG, "onMessageReceived: " + data);
         // These are read from the data payload. Any key may be absent and come back as null.
-        String str = data.get("text");
-        String str2 = data.get("title");
-        final String str3 = data.get("image");
-        if (i == 2) {
+        String text = data.get("text");
+        String title = data.get("title");
+        final String image = data.get("image");
+        if (userType == 2) {
             intent = new Intent(getApplicationContext(), HomeActivity.class);
         } else {
             intent = new Intent(getApplicationContext(), HomeActivity.class);
         }
         // Fixed request code 101, so every notification reuses the same PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 101, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 101, intent, 0);
         final NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Re-creating channel "222" on each message
         // leaves its existing importance unchanged.
@@ -90,38 +90,38 @@ public class MyFirebaseService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(new NotificationChannel("222", "my_channel", NotificationManager.IMPORTANCE_HIGH));
         }
         final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        final NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(getApplicationContext(), "222").setContentTitle(str2).setAutoCancel(true).setSmallIcon(R.mipmap.logo).setContentText(str).setContentIntent(activity);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "222").setContentTitle(title).setAutoCancel(true).setSmallIcon(R.mipmap.logo).setContentText(text).setContentIntent(pendingIntent);
         // Without an image URL, post the text-only notification at once. Otherwise posting waits
         // for Glide's asynchronous load.
-        if (str3 == null || str3.equals("")) {
-            contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
+        if (image == null || image.equals("")) {
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             // Fixed id 101: each new message replaces the previous notification instead of
             // stacking.
-            notificationManager.notify(101, contentIntent.build());
+            notificationManager.notify(101, builder.build());
             return;
         }
         // Messages arrive on a background thread, and Glide's into() must run on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                Glide.with(MyFirebaseService.this).asBitmap().load(str3).into(new CustomTarget<Bitmap>() {
+                Glide.with(MyFirebaseService.this).asBitmap().load(image).into(new CustomTarget<Bitmap>() {
                     // The load was cleared before a bitmap arrived, so post the plain text notification.
                     public void onLoadCleared(Drawable drawable) {
-                        contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
-                        notificationManager.notify(101, contentIntent.build());
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationManager.notify(101, builder.build());
                     }
 
                     // The picture could not be loaded, so post the plain text notification.
                     public void onLoadFailed(Drawable drawable) {
-                        contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
-                        notificationManager.notify(101, contentIntent.build());
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationManager.notify(101, builder.build());
                     }
 
                     // Bitmap loaded, so attach the big-picture style and post under the same id 101.
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         bigPictureStyle.bigPicture(bitmap).build();
-                        contentIntent.setStyle(bigPictureStyle);
-                        contentIntent.setPriority(NotificationCompat.PRIORITY_HIGH);
-                        notificationManager.notify(101, contentIntent.build());
+                        builder.setStyle(bigPictureStyle);
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationManager.notify(101, builder.build());
                     }
                 });
             }
@@ -131,10 +131,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
     /**
      * Sends the token with this package name. Only a response with status 1 is shown, as a toast.
      */
-    public void SendTokenData(String str) {
-        APIClient.getClient().create(APIInterface.class).GetNotiFicationResponce(getPackageName(), str).enqueue(new Callback<ResponseNotiFicationToken>() {
-            public void onFailure(Call<ResponseNotiFicationToken> call, Throwable th) {
-                Log.e(TAG, "onFailure: " + th.getMessage() + th.getLocalizedMessage());
+    public void SendTokenData(String token) {
+        APIClient.getClient().create(APIInterface.class).GetNotiFicationResponce(getPackageName(), token).enqueue(new Callback<ResponseNotiFicationToken>() {
+            public void onFailure(Call<ResponseNotiFicationToken> call, Throwable t) {
+                Log.e(TAG, "onFailure: " + t.getMessage() + t.getLocalizedMessage());
                 call.cancel();
             }
 

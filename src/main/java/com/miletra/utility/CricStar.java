@@ -33,8 +33,8 @@ public class CricStar extends MultiDexApplication {
         // Uncaught exceptions go to handleUncaughtException, which restarts Home and ends the app
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
-            public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-                handleUncaughtException(paramThrowable);
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                handleUncaughtException(throwable);
             }
         });
 
@@ -65,15 +65,15 @@ public class CricStar extends MultiDexApplication {
     /**
      * Schedules HomeActivity with a "crash" extra about 100 ms ahead, then ends the process.
      */
-    public void handleUncaughtException (Throwable paramThrowable) {
-        paramThrowable.printStackTrace();
+    public void handleUncaughtException (Throwable throwable) {
+        throwable.printStackTrace();
 
-        Intent localIntent = new Intent(this, HomeActivity.class);
-        localIntent.putExtra("crash", true);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.putExtra("crash", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ((AlarmManager)CricStar
           .getInstance().getBaseContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100L, PendingIntent.getActivity(CricStar
-          .getInstance().getBaseContext(), 0, localIntent, PendingIntent.FLAG_ONE_SHOT));
+          .getInstance().getBaseContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT));
         System.exit(1);
     }
 

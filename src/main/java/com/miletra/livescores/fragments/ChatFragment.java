@@ -75,7 +75,7 @@ public class ChatFragment extends BaseFragment {
     public String firebaseToken;
 
     public CardView cv_login, cv_reg;
-    private Activity _instance;
+    private Activity mActivity;
     private Button btn_submitREG, btn_submitLOGIN;
     private TextView forgetPwd;
     private EditText edt_password_Reg, edt_password_login;
@@ -101,7 +101,7 @@ public class ChatFragment extends BaseFragment {
         // Preferences must be loaded before mInitResources, which reads USERNAME to pick the
         // screen mode and USERID for the socket and user-list calls.
         mPrefrences = CricStar.getInstance().getPrefrences();
-        _instance = getActivity();
+        mActivity = getActivity();
         mInitResources(view);
 
         adsClass = new TripleAdClass(getActivity());
@@ -316,8 +316,8 @@ public class ChatFragment extends BaseFragment {
         ArrayList<UsersResponseModel.DataEntity> newList = new ArrayList<>();
 
         for (int i = 0; i < userList.size(); i++) {
-            String name1 = userList.get(i).getUsername();
-            if (name1.contains(name)) {
+            String username = userList.get(i).getUsername();
+            if (username.contains(name)) {
                 newList.add(userList.get(i));
             }
         }

@@ -355,8 +355,8 @@ public class LivelineFragment extends BaseFragment {
             }
         }
         if (isNetworkAvailable()) {
-            Call<ArrayList<GetLiveLinePojo>> navModelCall = mGetRetroObject(getString(R.string.Base_Url2)).getLiveLine();
-            navModelCall.enqueue(new Callback<ArrayList<GetLiveLinePojo>>() {
+            Call<ArrayList<GetLiveLinePojo>> liveLineCall = mGetRetroObject(getString(R.string.Base_Url2)).getLiveLine();
+            liveLineCall.enqueue(new Callback<ArrayList<GetLiveLinePojo>>() {
                 @Override
                 public void onResponse(Call<ArrayList<GetLiveLinePojo>> call, Response<ArrayList<GetLiveLinePojo>> response) {
                     try {
@@ -371,10 +371,10 @@ public class LivelineFragment extends BaseFragment {
                             // updated and the spinner is not hidden here.
                             if (response.body().get(0).getJsondata() != null && response.body().get(0).getJsonruns() != null) {
 
-                                MainJsonRuns mainJsondatas = gson.fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
+                                MainJsonRuns mainJsonRuns = gson.fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
 
                                 Jsondata jsondata = mainJsondata.getJsondata();
-                                Jsonruns jsonruns = mainJsondatas.getJsonruns();
+                                Jsonruns jsonruns = mainJsonRuns.getJsonruns();
 
 
                                 // score_flag is true on the first response and whenever the score
@@ -647,7 +647,7 @@ public class LivelineFragment extends BaseFragment {
                                     // instance. A response that arrives after the counter has
                                     // moved past 3 does not apply it.
                                     if (mAdOneTimer == 3)
-                                        mGetSharedFooterValueValues();
+                                        mGetSharedFooterValues();
                                 }
 
                                 hideProgress(swipeView);
@@ -684,7 +684,7 @@ public class LivelineFragment extends BaseFragment {
      * Any other stored value restores frameLayout and makes the footer invisible while it still
      * takes space.
      */
-    public void mGetSharedFooterValueValues() {
+    public void mGetSharedFooterValues() {
 
         try {
             if (mPrefrences != null) {
@@ -914,24 +914,24 @@ public class LivelineFragment extends BaseFragment {
      * non-empty value resets the other five to plain grey circles and marks this one yellow. Null
      * or empty input shows "-" on a plain circle.
      */
-    public void updateLastSix(String last6score, TextView txtBall1, TextView[] textViews) {
-        if (last6score != null && last6score.length() > 0) {
-            txtBall1.setText(last6score);
-            if (last6score.equalsIgnoreCase("W")) {
-                txtBall1.setBackgroundResource(R.drawable.circle_background_red);
-                txtBall1.setTextColor(getResources().getColor(R.color.white));
+    public void updateLastSix(String ball, TextView txtBall, TextView[] textViews) {
+        if (ball != null && ball.length() > 0) {
+            txtBall.setText(ball);
+            if (ball.equalsIgnoreCase("W")) {
+                txtBall.setBackgroundResource(R.drawable.circle_background_red);
+                txtBall.setTextColor(getResources().getColor(R.color.white));
             } else {
                 for (int i = 0; i < textViews.length; i++) {
                     textViews[i].setTextColor(getResources().getColor(R.color.dark_gray_2));
                     textViews[i].setBackgroundResource(R.drawable.circle_background);
                 }
-                txtBall1.setBackgroundResource(R.drawable.circle_background_yello);
-                txtBall1.setTextColor(getResources().getColor(R.color.dark_gray_2));
+                txtBall.setBackgroundResource(R.drawable.circle_background_yello);
+                txtBall.setTextColor(getResources().getColor(R.color.dark_gray_2));
             }
         } else {
-            txtBall1.setText("-");
-            txtBall1.setBackgroundResource(R.drawable.circle_background);
-            txtBall1.setTextColor(getResources().getColor(R.color.dark_gray_2));
+            txtBall.setText("-");
+            txtBall.setBackgroundResource(R.drawable.circle_background);
+            txtBall.setTextColor(getResources().getColor(R.color.dark_gray_2));
         }
     }
 
