@@ -63,7 +63,7 @@ public class ResponseMatchStatsModel {
         private String matchname;
         private String stat1descr;
         /**
-         * Reads 0 until setMatchst sets it, since an int field starts at 0.
+         * Reads 0 until setMatchId sets it, since an int field starts at 0.
          */
         private int MatchId;
         private String stat2descr;
